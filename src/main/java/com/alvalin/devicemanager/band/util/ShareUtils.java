@@ -25,7 +25,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
-import com.tencent.tws.assistant.app.AlertDialog;
+import android.app.AlertDialog;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.download.store.TMAssistantUtil;
 
@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tws.component.log.TwsLog;
+import qrom.component.log.QRomLog;
 
 /**
  * WeChat and QQ share helper, used as a process-wide singleton. Share types 1 to 4 mean WeChat
@@ -140,7 +140,7 @@ public class ShareUtils {
 		// dialog, a missing file shows a toast, and only otherwise is the share started.
 		if ( !PackageUtils.isAppInstalled(mContext, QQ_PKG) ){
 			//show QQ install dialog
-			TwsLog.e(TAG, "QQ is not installed, show dialog!");
+			QRomLog.e(TAG, "QQ is not installed, show dialog!");
 			showQQInstallDialog();
 		} else if ( !new File(imgPath).exists() ) {
 			Toast.makeText(mContext, mContext.getString(R.string.send_img_file_not_exist), Toast.LENGTH_LONG).show();
@@ -175,7 +175,7 @@ public class ShareUtils {
 		boolean ret = false;
 		if ( !PackageUtils.isAppInstalled(mContext, QQ_PKG) ){
 			//show QQ install dialog
-			TwsLog.e(TAG, "QQ is not installed, show dialog!");
+			QRomLog.e(TAG, "QQ is not installed, show dialog!");
 			showQQInstallDialog();
 		} else if ( !new File(imgpath).exists() ) {
 			// A missing image file is reported with the no-network message.
@@ -209,7 +209,7 @@ public class ShareUtils {
 		// Sends the image by file path, with a 100x100 JPEG thumbnail built from the same file.
 		if ( !PackageUtils.isAppInstalled(mContext, MM_PKG) ){
 			//show WeChat install dialog
-			TwsLog.e(TAG, "wechat is not installed, show dialog!");
+			QRomLog.e(TAG, "wechat is not installed, show dialog!");
 			showWeChatInstallDialog();
 		} else if ( !new File(filename).exists() ) {
 			Toast.makeText(mContext, mContext.getString(R.string.send_img_file_not_exist), Toast.LENGTH_LONG).show();
@@ -251,7 +251,7 @@ public class ShareUtils {
 		boolean ret = false;
 		if ( !PackageUtils.isAppInstalled(mContext, MM_PKG) ){
 			//show WeChat install dialog
-			TwsLog.e(TAG, "wechat is not installed, show dialog!");
+			QRomLog.e(TAG, "wechat is not installed, show dialog!");
 			showWeChatInstallDialog();
 		} else if ( !new File(imagePath).exists() ) {
 			Toast.makeText(mContext, mContext.getString(R.string.share_web_no_network), Toast.LENGTH_LONG).show();
@@ -273,7 +273,7 @@ public class ShareUtils {
 			req.scene = isTimelineCb ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
 			mApi = AccountManager.getInstance().getWXApi();
 			mApi.sendReq(req);
-			TwsLog.d(TAG, "onClickWechatFriend4Web");
+			QRomLog.d(TAG, "onClickWechatFriend4Web");
 			bitmap.recycle();
 			thumbBmp.recycle();
 		}
@@ -378,7 +378,7 @@ public class ShareUtils {
 		} catch (Exception e) {
 		}
 		
-		TwsLog.d(TAG, "activitiesId = " + activitiesid + ", type = " + t);
+		QRomLog.d(TAG, "activitiesId = " + activitiesid + ", type = " + t);
 		return new ShareData(activitiesid, t,share_status, share_title, share_description, share_icon, share_url);
 
 	}
@@ -445,7 +445,7 @@ public class ShareUtils {
 				icon = tempJsonObject.getString("icon");
 				type = tempJsonObject.getInt("type");
 				ActDetailMenuItem info = new ActDetailMenuItem(title, callback, icon, type);
-				TwsLog.d(TAG, "parseActDetailMenuInfo info.tostring = " + info.toString());
+				QRomLog.d(TAG, "parseActDetailMenuInfo info.tostring = " + info.toString());
 				ret.add(info);
 			}
 		} catch (JSONException e) {
@@ -479,7 +479,7 @@ public class ShareUtils {
 		// A null bitmap does nothing. Otherwise the bitmap is first saved to a file named from
 		// "share_report", and that path is shared.
 		if (shareBitmap == null) {
-			TwsLog.d(TAG, "shareImageToMMOrQQ shareBitmap == null ");
+			QRomLog.d(TAG, "shareImageToMMOrQQ shareBitmap == null ");
 			return;
 		}
 		String filename = WebViewCapture.saveBitmap(shareBitmap, "share_report");
@@ -516,7 +516,7 @@ public class ShareUtils {
 		String description = mItem.getDescription();
 		int type = mItem.getType();
 		String iconUrl = mItem.getIconUrl();
-		TwsLog.d(TAG,
+		QRomLog.d(TAG,
 				"url = " + mItem.getUrl() + ", type = " + mItem.getType()+ ", title = " + mItem.getTitle() + ", description = " + mItem.getDescription()+ ", iconUrl = " + iconUrl);
 		String imgPath = mItem.getImagePath();
 		boolean ret = false;
@@ -576,16 +576,16 @@ public class ShareUtils {
 		 */
 		@Override
 		public void onCancel() {
-			TwsLog.d(TAG, "onCancel");			
+			QRomLog.d(TAG, "onCancel");			
 		}
 		@Override
 		public void onComplete(Object arg0) {
-			TwsLog.d(TAG, "onComplete");			
+			QRomLog.d(TAG, "onComplete");			
 		}
 
 		@Override
 		public void onError(UiError arg0) {
-			TwsLog.d(TAG, "onError");			
+			QRomLog.d(TAG, "onError");			
 		}
 	}
 }

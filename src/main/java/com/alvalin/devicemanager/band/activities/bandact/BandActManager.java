@@ -18,12 +18,10 @@ import com.alvalin.devicemanager.band.activities.activitiy.FindOrCreateActivitie
 import com.alvalin.devicemanager.band.util.PreferenceUtils;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.account.wechat.WeChatUserInfo;
-import com.tencent.tws.phoneside.wup.health.GroupAndActWupManager;
+import com.tencent.tws.phoneside.health.wup.GroupAndActWupManager;
 import com.tencent.tws.util.TimeUtils;
 
 import qrom.component.log.QRomLog;
-
-import tws.component.log.TwsLog;
 
 /**
  * Keeps the band-activity URL parameters current and drives a repeating access-token refresh
@@ -115,7 +113,7 @@ public class BandActManager {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, receiveTime,
                     refreshAlarmIntent);
         }
-        TwsLog.d("BandActManager",
+        QRomLog.d("BandActManager",
                 "setBandReceiveAlarm time:" + TimeUtils.getTimeDayString(System.currentTimeMillis()));
     }
 
@@ -162,7 +160,7 @@ public class BandActManager {
 
     public void cancelRefreshAlarm() {
         if (alarmManager != null && refreshAlarmIntent != null) {
-            TwsLog.d("BandActManager",
+            QRomLog.d("BandActManager",
                     "cancelBandReceiveAlarm time:" + TimeUtils.getTimeDayString(System.currentTimeMillis()));
             alarmManager.cancel(refreshAlarmIntent);
             refreshAlarmIntent = null;
@@ -202,7 +200,7 @@ public class BandActManager {
 
         @Override public void onWXGetAccessTokenResult(long lastFetchTime, boolean isSuccess) {
             if (isSuccess) {
-                TwsLog.d("BandActManager", "onWXGetAccessTokenResult: onWXGetAccessTokenResult---");
+                QRomLog.d("BandActManager", "onWXGetAccessTokenResult: onWXGetAccessTokenResult---");
                 fetchUrlParam();
             }
         }
@@ -228,7 +226,7 @@ public class BandActManager {
         }
 
         @Override public void onQQRefreshToken() {
-            TwsLog.d("BandActManager", "BandActAccountObserver: onQQRefreshToken----");
+            QRomLog.d("BandActManager", "BandActAccountObserver: onQQRefreshToken----");
             fetchUrlParam();
         }
 
@@ -245,7 +243,7 @@ public class BandActManager {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            TwsLog.d("BandActManager",
+            QRomLog.d("BandActManager",
                     "BandActRefreshTokenReceiver onReceive refreshLoginAccessToken");
             AccountManager.getInstance().clearLoginReq();
             AccountManager.getInstance().refreshLoginAccessToken();

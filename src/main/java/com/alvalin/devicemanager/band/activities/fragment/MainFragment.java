@@ -27,15 +27,15 @@ import com.alvalin.devicemanager.band.activities.activitiy.FindOrCreateActivitie
 import com.alvalin.devicemanager.band.activities.manager.ActDataManager;
 import com.alvalin.devicemanager.band.activities.util.ActMessageFormatter;
 import com.alvalin.devicemanager.band.util.ActivityInfo;
-import com.tencent.tws.assistant.app.AlertDialog;
+import android.app.AlertDialog;
 import com.tencent.tws.assistant.support.v4.app.Fragment;
-import com.tencent.tws.phoneside.business.AccountManager;
+import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.health.wup.GroupAndActWupManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tws.component.log.TwsLog;
+import qrom.component.log.QRomLog;
 
 public class MainFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener {
     private static final String   TAG                 = "MainFragment";
@@ -95,19 +95,19 @@ public class MainFragment extends Fragment implements View.OnClickListener, Adap
     final void handleActCancelMsgInfoResult(PaceHiRunStubAndroid.GetActCancelMsgResult result) {
         int errCode = result.getErrorCode();
         int ret = result.getRet();
-        TwsLog.d(TAG, "[handleActCancelMsgInfoResult] errCode=" + errCode  + "ret=" + ret);
+        QRomLog.d(TAG, "[handleActCancelMsgInfoResult] errCode=" + errCode  + "ret=" + ret);
 
         // A dialog is posted only for a successful reply with at least one message; an empty or
         // null list shows nothing.
         if (errCode == 0 && ret == 0) {
             List actCancelMsgs = result.getRsp().getMsg_list();
             if (null != actCancelMsgs && !actCancelMsgs.isEmpty()) {
-                TwsLog.d(TAG, "[handleActCancelMsgInfoResult] actCancelMsgs=" + actCancelMsgs.toString());
+                QRomLog.d(TAG, "[handleActCancelMsgInfoResult] actCancelMsgs=" + actCancelMsgs.toString());
                 String showText = ActMessageFormatter.format(actCancelMsgs);
                 mHandler.obtainMessage(MSG_UI_SHOW_ACT_CANCEL_MSG_DLG, showText).sendToTarget();
             }
         } else if (com.google.zxing.common.reedsolomon.c.b(ret)) {
-            TwsLog.d(TAG, "[handleActCancelMsgInfoResult] refreshLoginAccessToken");
+            QRomLog.d(TAG, "[handleActCancelMsgInfoResult] refreshLoginAccessToken");
             AccountManager.getInstance().refreshLoginAccessToken();
         }
     }
@@ -116,7 +116,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Adap
         // The URL parameter is read again on every click, so the value stored most recently is
         // always the one sent.
         mUrlParam = com.google.zxing.common.reedsolomon.c.b(TheApplication.context, "urlParam", "");
-        TwsLog.d(TAG, "[handleHistoryClick] mUrlParam=" + mUrlParam);
+        QRomLog.d(TAG, "[handleHistoryClick] mUrlParam=" + mUrlParam);
         Intent actIntent = new Intent(pluginContext, FindOrCreateActivitiesActivity.class);
         actIntent.putExtra("url",
                 ServerConfig.getInstance().getBaseUrl() + "/act_history");
@@ -128,7 +128,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Adap
 
     private void handleInviteInfoViewClick() {
         mUrlParam = com.google.zxing.common.reedsolomon.c.b(TheApplication.context, "urlParam", "");
-        TwsLog.d(TAG, "[handleInviteInfoViewClick] mUrlParam=" + mUrlParam);
+        QRomLog.d(TAG, "[handleInviteInfoViewClick] mUrlParam=" + mUrlParam);
         // With no invite URL, clicking the view does nothing.
         if (!TextUtils.isEmpty(mInviteInfoUrl)) {
             Intent actIntent = new Intent(pluginContext, FindOrCreateActivitiesActivity.class);
@@ -148,11 +148,11 @@ public class MainFragment extends Fragment implements View.OnClickListener, Adap
     final void handleUserActInviteCountInfoResult(PaceHiRunStubAndroid.GetUserActInviteCountResult result) {
         int errCode = result.getErrorCode();
         int ret = result.getRet();
-        TwsLog.d(TAG, "[handleUserActInviteCountInfoResult] errCode=" + errCode + "ret=" + ret);
+        QRomLog.d(TAG, "[handleUserActInviteCountInfoResult] errCode=" + errCode + "ret=" + ret);
 
         if (errCode == 0 && ret == 0) {
             GetUserActInviteCountRsp rsp = result.getRsp();
-            TwsLog.d(TAG, "count=" + rsp.count + "url=" + rsp.goto_url);
+            QRomLog.d(TAG, "count=" + rsp.count + "url=" + rsp.goto_url);
 
             if (rsp.count > 0) {
                 mInviteInfoUrl = rsp.goto_url;
@@ -161,7 +161,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Adap
                 return;
             }
         } else if (com.google.zxing.common.reedsolomon.c.b(ret)) {
-            TwsLog.d(TAG, "[handleUserActInviteCountInfoResult] refreshLoginAccessToken");
+            QRomLog.d(TAG, "[handleUserActInviteCountInfoResult] refreshLoginAccessToken");
             AccountManager.getInstance().refreshLoginAccessToken();
         }
 
@@ -282,7 +282,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Adap
         super.onFocus(activity);
 
         Activity attachedActivity = getActivity();
-        TwsLog.d(TAG, "[onFocus] container=" + activity+ "activity=" + attachedActivity);
+        QRomLog.d(TAG, "[onFocus] container=" + activity+ "activity=" + attachedActivity);
         // Focus can arrive while getActivity() still returns null, so the container activity
         // passed in is used instead.
         if (null == attachedActivity) {
@@ -290,7 +290,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Adap
         }
 
         if (attachedActivity instanceof TwsActivity) {
-            TwsLog.d(TAG, "[onFocus] setOnClickListener");
+            QRomLog.d(TAG, "[onFocus] setOnClickListener");
             ((TwsActivity)attachedActivity).getTwsActionBar().getActionBarHome().setOnClickListener(new HomeClickListener(this));
         }
     }
@@ -366,7 +366,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Adap
     }
 
     public void showActCancelMsgDialog(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.act_cancel_dlg_title);
         builder.setMessage(message);
         // The button has no listener of its own.

@@ -25,8 +25,6 @@ import java.util.HashMap;
 
 import qrom.component.log.QRomLog;
 
-import tws.component.log.TwsLog;
-
 /**
  * Starts WeChat app payments for cached red-packet orders and turns the result broadcast into a
  * message for the UI handler. setUiHandler() must be called before pay() or any result, because
@@ -180,7 +178,7 @@ public class PayManager {
         // When the WeChat package is missing, message 11 goes to the UI handler and pay() returns
         // false.
         if (!PackageUtils.isAppInstalled(TheApplication.instance, "com.tencent.mm")) {
-            TwsLog.e("PayManager", "wechat is not installed, show dialog!");
+            QRomLog.e("PayManager", "wechat is not installed, show dialog!");
             uiHandler.sendEmptyMessage(11);
         } else {
             GetRedpackActOrderRsp orderArgu = RedpackOrderCache.getInstance().getOrder(orderNo);

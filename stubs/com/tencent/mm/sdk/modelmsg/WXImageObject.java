@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the WeChat SDK's image content.
+ */
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXImageObject implements WXMediaMessage.IMediaObject {
+    public String imagePath;
+
+    public void setImagePath(String path) {
+        imagePath = path;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the host's screen density helpers.
+ */
+package com.tencent.tws.util;
+
+import android.content.Context;
+
+public class DensityUtils {
+    public static int dip2px(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
