@@ -3,6 +3,7 @@ package com.alvalin.devicemanager.band.activities;
 import android.app.Application;
 import android.content.Context;
 
+import com.alvalin.devicemanager.band.activities.bandact.BandActManager;
 import com.tencent.tws.framework.global.GlobalObj;
 
 public class TheApplication extends Application {
@@ -15,5 +16,6 @@ public class TheApplication extends Application {
         instance = this;
         context = getApplicationContext();
         GlobalObj.g_appContext = context;
+        BandActManager.getInstance(this).init();
     }
 }

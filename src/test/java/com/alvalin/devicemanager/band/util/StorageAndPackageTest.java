@@ -11,14 +11,22 @@ import android.content.pm.PackageInfo;
 import TRom.pacehirun.GetRedpackActOrderRsp;
 
 import com.alvalin.devicemanager.band.activities.TheApplication;
+import com.alvalin.devicemanager.band.activities.bandact.BandActManager;
 import com.alvalin.devicemanager.band.activities.redpack.RedpackOrderCache;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageAndPackageTest {
+
+    @After
+    public void tearDown() {
+        BandActManager.instance.destroy();
+        BandActManager.instance = null;
+    }
 
     @Test
     public void isAppInstalledFindsOnlyInstalledPackagesWithLongEnoughNames() {
