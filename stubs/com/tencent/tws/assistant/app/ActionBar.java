@@ -1,6 +1,6 @@
 /*
  * Stand-in for the TWS UI library's action bar: a row laid over the top of the activity's window
- * with a "Home" button, the title and the multi-choice toggle, all shown and tappable.
+ * with a "Home" button, the title and, once asked for, the multi-choice toggle, all tappable.
  */
 package com.tencent.tws.assistant.app;
 
@@ -33,6 +33,7 @@ public class ActionBar {
         title.setTextColor(Color.WHITE);
         title.setTextSize(18);
         multiChoice = new ToggleButton(activity);
+        multiChoice.setVisibility(View.GONE);
         bar.addView(home);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(multiChoice);
@@ -47,6 +48,7 @@ public class ActionBar {
     }
 
     public View getMultiChoiceView(boolean create) {
+        multiChoice.setVisibility(View.VISIBLE);
         return multiChoice;
     }
 

@@ -2,6 +2,7 @@ package com.alvalin.devicemanager.band.activities.fragment;
 
 import TRom.pacehirun.GetUserActInviteCountRsp;
 import TRom.pacehirun.PaceHiRunStubAndroid;
+import TRom.pacehirun.UserActItem;
 
 import android.app.Activity;
 import android.app.TwsActivity;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,15 +21,17 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alvalin.devicemanager.band.activities.R;
 import com.alvalin.devicemanager.band.activities.ServerConfig;
 import com.alvalin.devicemanager.band.activities.TheApplication;
 import com.alvalin.devicemanager.band.activities.adapter.ActivitiesAdapter;
 import com.alvalin.devicemanager.band.activities.activitiy.FindOrCreateActivitiesActivity;
-import com.alvalin.devicemanager.band.activities.manager.ActDataManager;
+import com.alvalin.devicemanager.band.activities.bandact.BandActManager;
 import com.alvalin.devicemanager.band.activities.util.ActMessageFormatter;
 import com.alvalin.devicemanager.band.util.ActivityInfo;
+import com.alvalin.devicemanager.band.util.PreferenceUtils;
 import android.app.AlertDialog;
 import com.tencent.tws.assistant.support.v4.app.Fragment;
 import com.tencent.tws.phoneside.account.AccountManager;
@@ -106,7 +111,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Adap
                 String showText = ActMessageFormatter.format(actCancelMsgs);
                 mHandler.obtainMessage(MSG_UI_SHOW_ACT_CANCEL_MSG_DLG, showText).sendToTarget();
             }
-        } else if (com.google.zxing.common.reedsolomon.c.b(ret)) {
+        } else if (AccountManager.isLoginExpired(ret)) {
             QRomLog.d(TAG, "[handleActCancelMsgInfoResult] refreshLoginAccessToken");
             AccountManager.getInstance().refreshLoginAccessToken();
         }
@@ -115,7 +120,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Adap
     final void handleHistoryClick() {
         // The URL parameter is read again on every click, so the value stored most recently is
         // always the one sent.
-        mUrlParam = com.google.zxing.common.reedsolomon.c.b(TheApplication.context, "urlParam", "");
+        mUrlParam = PreferenceUtils.getString(TheApplication.context, "urlParam", "");
         QRomLog.d(TAG, "[handleHistoryClick] mUrlParam=" + mUrlParam);
         Intent actIntent = new Intent(pluginContext, FindOrCreateActivitiesActivity.class);
         actIntent.putExtra("url",
@@ -127,7 +132,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Adap
     }
 
     private void handleInviteInfoViewClick() {
-        mUrlParam = com.google.zxing.common.reedsolomon.c.b(TheApplication.context, "urlParam", "");
+        mUrlParam = PreferenceUtils.getString(TheApplication.context, "urlParam", "");
         QRomLog.d(TAG, "[handleInviteInfoViewClick] mUrlParam=" + mUrlParam);
         // With no invite URL, clicking the view does nothing.
         if (!TextUtils.isEmpty(mInviteInfoUrl)) {
@@ -160,7 +165,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Adap
                 mHandler.obtainMessage(MSG_UI_UPDATE_INVITE_VIEW, (int)rsp.count, 0).sendToTarget();
                 return;
             }
-        } else if (com.google.zxing.common.reedsolomon.c.b(ret)) {
+        } else if (AccountManager.isLoginExpired(ret)) {
             QRomLog.d(TAG, "[handleUserActInviteCountInfoResult] refreshLoginAccessToken");
             AccountManager.getInstance().refreshLoginAccessToken();
         }
@@ -300,7 +305,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Adap
         // The position indexes mInfos directly, which matches the adapter's rows only while the
         // list has no header views.
         ActivityInfo ai = (ActivityInfo) mInfos.get(position);
-        mUrlParam = com.google.zxing.common.reedsolomon.c.b(TheApplication.context, "urlParam", "");
+        mUrlParam = PreferenceUtils.getString(TheApplication.context, "urlParam", "");
 
         // Type 0 opens its alternate URL without a menu, types 1 to 4 open their URL with a menu,
         // and only type 1 gets a title. Type 100 is the "more activities" row: it carries no
@@ -359,7 +364,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Adap
     @Override
     public void onResume() {
         super.onResume();
-        ActDataManager.getInstance(TheApplication.context).reload();
+        BandActManager.getInstance(TheApplication.context).fetchUrlParam();
         getUserActInfo();
         getUserActInviteInfo();
         getActCancelMsgInfo();
@@ -372,5 +377,124 @@ public class MainFragment extends Fragment implements View.OnClickListener, Adap
         // The button has no listener of its own.
         builder.setPositiveButton(R.string.act_cancel_dlg_btn, null);
         builder.create().show();
+    }
+
+    static final class MainFragmentHandler extends Handler {
+        private final MainFragment fragment;
+
+        MainFragmentHandler(MainFragment fragment) {
+            super(Looper.getMainLooper());
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+            case MSG_FILL_DATA:
+                fragment.mInfos.clear();
+                fragment.mInfos.addAll((ArrayList) msg.obj);
+                fragment.mAdapter.notifyDataSetChanged();
+                break;
+            case MSG_UI_UPDATE_INVITE_VIEW:
+                fragment.updateInviteView(msg.arg1);
+                break;
+            case MSG_UI_SHOW_ACT_CANCEL_MSG_DLG:
+                fragment.showActCancelMsgDialog((String) msg.obj);
+                break;
+            case MSG_WUP_REQUEST_FAILED:
+                // The list request is asked again up to three times before the user is told.
+                if (fragment.tryNums < 3) {
+                    fragment.tryNums++;
+                    fragment.getUserActInfo();
+                } else {
+                    fragment.showToast(fragment.pluginContext.getString(R.string.network_error));
+                }
+                break;
+            default:
+                break;
+            }
+        }
+    }
+
+    static final class ShowToastRunnable implements Runnable {
+        private final MainFragment fragment;
+        private final String text;
+
+        ShowToastRunnable(MainFragment fragment, String text) {
+            this.fragment = fragment;
+            this.text = text;
+        }
+
+        @Override
+        public void run() {
+            Toast.makeText(fragment.getActivity(), text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * The user's activities become rows, followed by the "more activities" row. A failed request
+     * goes to MSG_WUP_REQUEST_FAILED.
+     */
+    static final class UserActInfoCallback implements GroupAndActWupManager.GetUserActInfoCallBack {
+        private final MainFragment fragment;
+
+        UserActInfoCallback(MainFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResult(PaceHiRunStubAndroid.GetUserActInfoResult result) {
+            if (result.getErrorCode() != 0 || result.getRet() != 0) {
+                fragment.mHandler.sendEmptyMessage(MSG_WUP_REQUEST_FAILED);
+                return;
+            }
+            ArrayList<ActivityInfo> infos = new ArrayList<ActivityInfo>();
+            if (result.getRsp().act_list != null) {
+                for (UserActItem item : result.getRsp().act_list) {
+                    infos.add(new ActivityInfo(item.type, item.url, item.alt_url, item.act_id, item.role, item.act_name));
+                }
+            }
+            infos.add(new ActivityInfo(100, null, null, 0L, 0, null));
+            fragment.fillData(infos);
+        }
+    }
+
+    static final class InviteCountCallback implements GroupAndActWupManager.GetUserActInviteCountCallBack {
+        private final MainFragment fragment;
+
+        InviteCountCallback(MainFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResult(PaceHiRunStubAndroid.GetUserActInviteCountResult result) {
+            fragment.handleUserActInviteCountInfoResult(result);
+        }
+    }
+
+    static final class ActCancelMsgCallback implements GroupAndActWupManager.GetActCancelMsgCallBack {
+        private final MainFragment fragment;
+
+        ActCancelMsgCallback(MainFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResult(PaceHiRunStubAndroid.GetActCancelMsgResult result) {
+            fragment.handleActCancelMsgInfoResult(result);
+        }
+    }
+
+    static final class HomeClickListener implements View.OnClickListener {
+        private final MainFragment fragment;
+
+        HomeClickListener(MainFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.handleHistoryClick();
+        }
     }
 }
