@@ -30,7 +30,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Result;
-import com.google.zxing.common.g;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.alvalin.devicemanager.band.activities.R;
 import com.alvalin.devicemanager.band.activities.utils.ImagePathResolver;
@@ -255,7 +255,7 @@ public class CaptureActivity extends TwsActivity implements Handler.Callback,
 							@Override
 							public void run() {
 								Result result = decodeImageFile(photoPath);
-								String resultString = result == null ? "" : result.a();
+								String resultString = result == null ? "" : result.getText();
 								QRomLog.d(TAG, "onActivityResult resultString:" + resultString);
 								Message msg = new Message();
 								msg.what = scanFlag;
@@ -543,7 +543,7 @@ public class CaptureActivity extends TwsActivity implements Handler.Callback,
         scanBitmap = BitmapFactory.decodeFile(photoPath,options);
         
         GlobalLuminanceSource source = new GlobalLuminanceSource(scanBitmap);
-        BinaryBitmap binaryBitmap  = new BinaryBitmap(new g(source));
+        BinaryBitmap binaryBitmap  = new BinaryBitmap(new HybridBinarizer(source));
         QRCodeReader qrCodeReader = new QRCodeReader();
         
         try {
