@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -46,7 +47,7 @@ public class BandActManagerTest {
     }
 
     private int refreshReceivers() {
-        return shadowOf(TheApplication.instance).getReceiversForIntent(new android.content.Intent(REFRESH_ACTION)).size();
+        return shadowOf(TheApplication.instance).getReceiversForIntent(new Intent(REFRESH_ACTION)).size();
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Message;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.view.SurfaceHolder;
@@ -45,6 +46,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -92,7 +94,7 @@ public class CaptureActivityTest {
     /** A 640x480 NV21 preview frame with the text's QR code in its middle (none for null). */
     private static byte[] frame(String text) throws Exception {
         byte[] frame = new byte[640 * 480 * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 0xFF);
+        Arrays.fill(frame, (byte) 0xFF);
         if (text != null) {
             BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
             for (int y = 0; y < 200; y++) {
@@ -214,10 +216,10 @@ public class CaptureActivityTest {
                 "https://run-event.service.example.evil.example/a", "run-event.service.example/act"};
         for (String text : rejected) {
             ShadowToast.reset();
-            activity.showResult(android.os.Message.obtain(null, 0, text));
+            activity.showResult(Message.obtain(null, 0, text));
             assertEquals(text, activity.getString(R.string.scan_cannot_decode), ShadowToast.getTextOfLatestToast());
         }
-        activity.showResult(android.os.Message.obtain(null, 0, "HTTPS://A.RUN-EVENT.PREVIEW.EXAMPLE/act?id=7"));
+        activity.showResult(Message.obtain(null, 0, "HTTPS://A.RUN-EVENT.PREVIEW.EXAMPLE/act?id=7"));
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
