@@ -1,6 +1,7 @@
 package com.alvalin.devicemanager.band.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -25,7 +26,6 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
-import android.app.AlertDialog;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.download.store.TMAssistantUtil;
 

@@ -5,6 +5,7 @@ import TRom.pacehirun.PaceHiRunStubAndroid;
 import TRom.pacehirun.UserActItem;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.TwsActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +33,6 @@ import com.alvalin.devicemanager.band.activities.bandact.BandActManager;
 import com.alvalin.devicemanager.band.activities.util.ActMessageFormatter;
 import com.alvalin.devicemanager.band.util.ActivityInfo;
 import com.alvalin.devicemanager.band.util.PreferenceUtils;
-import android.app.AlertDialog;
 import com.tencent.tws.assistant.support.v4.app.Fragment;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.health.wup.GroupAndActWupManager;

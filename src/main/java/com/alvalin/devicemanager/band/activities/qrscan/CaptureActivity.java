@@ -23,6 +23,8 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
+import android.widget.ToggleButton;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
@@ -38,8 +40,6 @@ import com.alvalin.devicemanager.band.activities.qrscan.camera.CameraManager;
 import com.alvalin.devicemanager.band.activities.qrscan.decode.CaptureActivityHandler;
 import com.alvalin.devicemanager.band.activities.qrscan.decode.InactivityTimer;
 import com.tencent.tws.assistant.app.ActionBar;
-import android.widget.Toast;
-import android.widget.ToggleButton;
 import com.tencent.tws.framework.common.DevMgr;
 import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.WatchDeviceInfo;
