@@ -44,6 +44,8 @@ public class ActivitiesAdapter extends BaseAdapter {
         TextView row = (TextView) convertView;
         if (row == null) {
             row = (TextView) LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
+            // The package context has no activity theme, so give the rows the banner's dark text
+            row.setTextColor(0xFF3E2723);
         }
         ActivityInfo info = infos.get(position);
         row.setText(info.getType() == 100 ? context.getString(R.string.more_activities_title) : info.getName());

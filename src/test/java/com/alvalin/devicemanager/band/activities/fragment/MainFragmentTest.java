@@ -3,10 +3,12 @@ package com.alvalin.devicemanager.band.activities.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,6 +109,10 @@ public class MainFragmentTest {
         assertEquals("Autumn run", row(activity, 0));
         assertEquals("Step goal", row(activity, 1));
         assertEquals("More activities", row(activity, 2));
+        for (int position = 0; position < 3; position++) {
+            int color = ((TextView) list.getAdapter().getView(position, null, list)).getCurrentTextColor();
+            assertTrue("row " + position + " text is too light to read", Color.luminance(color) < 0.3f);
+        }
     }
 
     @Test
