@@ -372,10 +372,10 @@ public class MainFragment extends Fragment implements View.OnClickListener, Adap
 
     public void showActCancelMsgDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setTitle(R.string.act_cancel_dlg_title);
+        builder.setTitle(pluginContext.getString(R.string.act_cancel_dlg_title));
         builder.setMessage(message);
         // The button has no listener of its own.
-        builder.setPositiveButton(R.string.act_cancel_dlg_btn, null);
+        builder.setPositiveButton(pluginContext.getString(R.string.act_cancel_dlg_btn), null);
         builder.create().show();
     }
 
