@@ -53,7 +53,8 @@ public class RedpackOrderCache {
 
     public boolean isPaid(String orderNo) {
         synchronized (lock) {
-            return paidStates.get(orderNo);
+            Boolean paid = paidStates.get(orderNo);
+            return paid != null && paid;
         }
     }
 }

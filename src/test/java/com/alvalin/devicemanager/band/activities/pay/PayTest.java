@@ -139,6 +139,7 @@ public class PayTest {
         assertEquals("order-3", uiMessages.get(1).obj);
         assertFalse(RedpackOrderCache.getInstance().isPaid("order-3"));
         assertTrue(RedpackOrderCache.getInstance().isPaid("order-1"));
+        assertFalse(RedpackOrderCache.getInstance().isPaid("order-2"));
     }
 
     @Test
