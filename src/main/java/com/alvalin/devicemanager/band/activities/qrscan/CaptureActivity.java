@@ -282,6 +282,10 @@ public class CaptureActivity extends TwsActivity implements Handler.Callback,
 			handler.quitSynchronously();
 			handler = null;
 		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		
 		super.onDestroy();
 	}
@@ -417,14 +421,15 @@ public class CaptureActivity extends TwsActivity implements Handler.Callback,
 		QRomLog.d(TAG, "showResult:" + scanResultData);
 		QRomLog.d(TAG, "showResult handler:" + handler);
 
-		// Empty text and text that is not an accepted scan URL both show the same toast and retry
-		// scanning after 5 s. Accepted URLs go to the decode handler as message 1000.
+		// Empty text, text that is not an accepted scan URL, and an accepted URL while there is no
+		// decode handler (the camera did not open) all show the same toast, and scanning retries
+		// after 5 s where there is one. Other accepted URLs go to the decode handler as message 1000.
 		if (TextUtils.isEmpty(scanResultData)) {
 			Toast.makeText(GlobalObj.g_appContext, 
 					getResources().getString(R.string.scan_cannot_decode),
 					1).show();
 			restartPreviewDelayed();
-		} else if (isValidScanUrl(scanResultData)) {
+		} else if (isValidScanUrl(scanResultData) && handler != null) {
 			handler.sendMessage(handler.obtainMessage(
 					1000, (String) scanResultData));
 		} else {

@@ -199,6 +199,18 @@ public class CaptureActivityTest {
     }
 
     @Test
+    public void pickedEventPictureWithoutADecodeHandlerIsRejected() throws Exception {
+        // Not yet laid out, the preview container measures 0, so initCamera makes no decode handler.
+        ActivityController<CaptureActivity> unlaid = Robolectric.buildActivity(CaptureActivity.class).create().start().resume();
+        activity = unlaid.get();
+        activity.getTwsActionBar().getMultiChoiceView(false).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(EVENT_URL))));
+        assertRejected();
+        unlaid.pause().stop().destroy();
+    }
+
+    @Test
     public void idleScannerFinishesAndStopCloseTheCamera() throws Exception {
         Camera first = camera();
         controller.pause().stop();
