@@ -124,7 +124,7 @@ public class CaptureActivity extends TwsActivity implements Handler.Callback,
 		handler.sendEmptyMessage(R.id.restart_preview);
 
 		Toast.makeText(getApplicationContext(),
-				R.string.scan_download_info_error, 0).show();
+				R.string.scan_download_info_error, Toast.LENGTH_SHORT).show();
 	}
 
 	public Handler getHandler() {
@@ -155,14 +155,14 @@ public class CaptureActivity extends TwsActivity implements Handler.Callback,
 
 			// If the container still measures 0, these divisions throw. The RuntimeException catch
 			// below then leaves without creating the decode handler.
-			int w = x * cropLayout.getLeft() / containerWidth;
-			int h = y * cropLayout.getTop() / containerHeight;
+			int left = x * cropLayout.getLeft() / containerWidth;
+			int top = y * cropLayout.getTop() / containerHeight;
 			
 			int width = x * cropLayout.getWidth() / containerWidth;
 			int height = y * cropLayout.getHeight() / containerHeight;
 			
-			setCropLeft(w);
-			setCropTop(h);
+			setCropLeft(left);
+			setCropTop(top);
 			setCropWidth(width);
 			setCropHeight(height);
 		} catch (IOException ioe) {
@@ -423,19 +423,19 @@ public class CaptureActivity extends TwsActivity implements Handler.Callback,
 
 		// Empty text, text that is not an accepted scan URL, and an accepted URL while there is no
 		// decode handler (the camera did not open) all show the same toast, and scanning retries
-		// after 5 s where there is one. Other accepted URLs go to the decode handler as message 1000.
+		// after 5 s where there is one. Other accepted URLs go to the decode handler as MSG_OPEN_URL.
 		if (TextUtils.isEmpty(scanResultData)) {
 			Toast.makeText(GlobalObj.g_appContext, 
 					getResources().getString(R.string.scan_cannot_decode),
-					1).show();
+					Toast.LENGTH_LONG).show();
 			restartPreviewDelayed();
 		} else if (isValidScanUrl(scanResultData) && handler != null) {
 			handler.sendMessage(handler.obtainMessage(
-					1000, (String) scanResultData));
+					CaptureActivityHandler.MSG_OPEN_URL, scanResultData));
 		} else {
 			Toast.makeText(GlobalObj.g_appContext, 
 					getResources().getString(R.string.scan_cannot_decode),
-					1).show();
+					Toast.LENGTH_LONG).show();
 			restartPreviewDelayed();
 		}
 	}
@@ -450,8 +450,7 @@ public class CaptureActivity extends TwsActivity implements Handler.Callback,
 			return false;
 		}
 		host = host.toLowerCase(Locale.US);
-		boolean result = isHostOf(host, "run-event.service.example") || isHostOf(host, "run-event.preview.example");
-		return result;
+		return isHostOf(host, "run-event.service.example") || isHostOf(host, "run-event.preview.example");
 	}
 
 	private static boolean isHostOf(String host, String domain) {

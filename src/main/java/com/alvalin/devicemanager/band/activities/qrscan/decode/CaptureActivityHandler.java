@@ -28,7 +28,7 @@ import qrom.component.log.QRomLog;
  */
 public final class CaptureActivityHandler extends Handler {
     private static final String TAG = "CaptureActivityHandler";
-    private static final int MSG_OPEN_URL = 1000;
+    public static final int MSG_OPEN_URL = 1000;
 
     private final CaptureActivity activity;
     private final HandlerThread decodeThread = new HandlerThread("decode");
