@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import com.alvalin.devicemanager.band.activities.TheApplication;
 import com.alvalin.devicemanager.band.activities.redpack.RedpackOrderCache;
 import com.alvalin.devicemanager.band.util.PackageUtils;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -145,9 +146,9 @@ public class PayManager {
                     return;
                 }
 
-                // Only errCode 0 counts as paid. Any other code, including a cancelled payment, is
+                // Only ERR_OK counts as paid. Any other code, including a cancelled payment, is
                 // recorded as unpaid.
-                boolean isSuccess = payResp.errCode == 0;
+                boolean isSuccess = payResp.errCode == BaseResp.ErrCode.ERR_OK;
                 QRomLog.d("PayManager", "onWXPayResult, isSuccess = " + isSuccess);
                 RedpackOrderCache.getInstance().setPaid(orderNo, isSuccess);
 
