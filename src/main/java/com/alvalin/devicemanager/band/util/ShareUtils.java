@@ -218,8 +218,7 @@ public class ShareUtils {
 			imgObj.setImagePath(filename);
 			WXMediaMessage msg = new WXMediaMessage();
 			msg.mediaObject = imgObj;
-			Bitmap bitmap = null;
-			bitmap = BitmapFactory.decodeFile(filename);
+			Bitmap bitmap = BitmapFactory.decodeFile(filename);
 			// Aspect ratio is not kept: a 400x200 image becomes a 100x100 thumbnail.
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
 			msg.thumbData = bmpToByteArray(thumbBmp, false, false);
@@ -262,8 +261,7 @@ public class ShareUtils {
 			WXMediaMessage msg = new WXMediaMessage(webObj);
 			msg.title = title;
 			msg.description = description;
-			Bitmap bitmap = null;
-			bitmap = BitmapFactory.decodeFile(imagePath);
+			Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
 			// The thumbnail is PNG here, while the image share uses JPEG.
 			msg.thumbData = bmpToByteArray(thumbBmp, false, true);
@@ -579,12 +577,12 @@ public class ShareUtils {
 			QRomLog.d(TAG, "onCancel");			
 		}
 		@Override
-		public void onComplete(Object arg0) {
+		public void onComplete(Object response) {
 			QRomLog.d(TAG, "onComplete");			
 		}
 
 		@Override
-		public void onError(UiError arg0) {
+		public void onError(UiError error) {
 			QRomLog.d(TAG, "onError");			
 		}
 	}
